@@ -1,0 +1,90 @@
+package ads.config;
+
+import android.app.Activity;
+
+import ads.banner.AdFactory;
+
+import com.lorritia.dicemax.App;
+import com.lorritia.dicemax.AppConfig;
+
+import logging.Logger;
+import codec.ByteStringDecoder;
+import rewardad.AdLoadListener;
+import rewardad.AdItem;
+import rewardad.AdLoader;
+import util.AnalyticsTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 广告单元注册表
+ * 管理广告ID和初始化配置
+ * 
+ * Ad unit registry
+ * Manages ad IDs and initialization configuration
+ */
+public class AdUnitRegistry {
+    
+    // 广告ID映射表（键→广告ID）/ Ad ID mapping (key → ad ID)
+    public static final Map<String, String> adUnitIds = new HashMap<>();
+    public static String defaultKey = ByteStringDecoder.decode(new byte[]{}, "");
+    
+    static {
+        adUnitIds.putAll(AppConfig.AppConfigParams.unitIds);
+    }
+    
+    /**
+     * 初始化广告系统
+     * Initialize ad system
+     * 
+     * @param context 上下文 / Context
+     */
+    public static void init(Activity context) {
+        // 设置广告参数表 / Set ad parameter table
+        AdLoader.init(context, AppConfig.adParams);
+        // 注册广告工厂 / Register ad factory
+        AdLoader.registerFactory(new AdFactory());
+        // 添加广告监听器 / Add ad listener
+        AdLoader.addListener(new AdLoadListener() {
+            @Override
+            public void onAdLoaded(AdItem adUnit) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            }
+            
+            @Override
+            public void onAdShown(AdItem adUnit) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, ""));
+            }
+            
+            @Override
+            public void onAdFailed(AdItem adUnit, int errorCode, String message) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, ""));
+            }
+            
+            @Override
+            public void onAdClicked(AdItem adUnit) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            }
+            
+            @Override
+            public void onAdRewarded(AdItem adUnit) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+                // 上报事件 / Report event
+                AnalyticsTracker.onEvent(App.instance, ByteStringDecoder.decode(new byte[]{}, ""), adUnit.getEventParams());
+            }
+            
+            @Override
+            public void onAdClosed(AdItem adUnit) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            }
+            
+            @Override
+            public void onAdShowFailed(AdItem adUnit) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            }
+        });
+        // 加载广告 / Load ad
+        AdLoader.load(ByteStringDecoder.decode(new byte[]{}, ""));
+    }
+}
