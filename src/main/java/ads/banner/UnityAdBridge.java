@@ -130,7 +130,7 @@ public class UnityAdBridge {
 
                 Logger.v(TAG, ByteStringDecoder.decode(new byte[]{}, ""));
 
-                onAdClosed();
+                UnityAdBridge.this.onAdClosed();
             }
         });
     }

@@ -7,11 +7,11 @@ import ads.banner.AdFactory;
 import com.lorritia.dicemax.App;
 import com.lorritia.dicemax.AppConfig;
 
-import logging.Logger;
-import codec.ByteStringDecoder;
-import rewardad.AdLoadListener;
-import rewardad.AdItem;
-import rewardad.AdLoader;
+import common.Logger;
+import decoder.ByteStringDecoder;
+import adloader.AdLoadListener;
+import adloader.AdItem;
+import adloader.AdLoader;
 import util.AnalyticsTracker;
 
 import java.util.HashMap;

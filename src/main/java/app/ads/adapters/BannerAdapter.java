@@ -10,11 +10,11 @@ import ads.banner.AdBannerView;
 import ads.config.BannerInitializer;
 import app.AppState;
 
-import codec.ByteStringDecoder;
-import logging.Logger;
-import bannerad.AdInfo;
-import bannerad.AdRequest;
-import bannerad.AdViewBase;
+import decoder.ByteStringDecoder;
+import common.Logger;
+import adview.AdInfo;
+import adview.AdRequest;
+import adview.AdViewBase;
 import bannerevents.BannerListener;
 
 import java.util.Map;

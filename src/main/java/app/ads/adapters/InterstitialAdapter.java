@@ -10,9 +10,9 @@ import app.AppState;
 
 import interstitialevents.InterstitialListener;
 
-import codec.ByteStringDecoder;
-import logging.Logger;
-import interstitial.AdUnit;
+import decoder.ByteStringDecoder;
+import common.Logger;
+import registry.AdUnit;
 import adinfo.AdError;
 import adinfo.AdNetworkInfo;
 

@@ -9,9 +9,9 @@ import ads.config.AdUnitRegistry;
 import com.anythink.ATRewardVideoAdWrapper;
 
 import rewardevents.RewardListener;
-import codec.ByteStringDecoder;
-import logging.Logger;
-import rewardad.AdItem;
+import decoder.ByteStringDecoder;
+import common.Logger;
+import adloader.AdItem;
 import adinfo.AdError;
 import adinfo.AdNetworkInfo;
 

@@ -1,0 +1,9 @@
+package com.lorritia.dicemax;
+
+public class GameUtils {
+    private static boolean enabled;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,49 @@
+/* Stand-in for the ad network SDK's rewarded video: see StandInAd. Shown, it is watched to the end. */
+package com.anythink;
+
+import android.app.Activity;
+
+import adinfo.AdError;
+import adinfo.AdNetworkInfo;
+import rewardevents.RewardListener;
+
+public class ATRewardVideoAdWrapper extends StandInAd {
+    private RewardListener listener;
+
+    public ATRewardVideoAdWrapper(Activity activity, String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void setAdListener(RewardListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isAdReady() {
+        return loaded;
+    }
+
+    public void load() {
+        request();
+    }
+
+    public void show() {
+        play(() -> {
+            AdNetworkInfo info = info();
+            listener.onRewardedVideoAdPlayStart(info);
+            listener.onRewardVerified(info);
+            listener.onRewardedVideoAdPlayEnd(info);
+            listener.onVideoCompleted(info);
+            listener.onRewardedVideoAdClosed(info);
+        });
+    }
+
+    @Override
+    void loaded() {
+        listener.onRewardedVideoAdLoaded();
+    }
+
+    @Override
+    void failed(AdError error) {
+        listener.onRewardedVideoAdLoadFailed(error);
+    }
+}
