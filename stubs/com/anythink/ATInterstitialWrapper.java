@@ -7,23 +7,9 @@ import adinfo.AdError;
 import adinfo.AdNetworkInfo;
 import interstitialevents.InterstitialListener;
 
-public class ATInterstitialWrapper extends StandInAd {
-    private InterstitialListener listener;
-
+public class ATInterstitialWrapper extends FullScreenAd<InterstitialListener> {
     public ATInterstitialWrapper(Context context, String unitId) {
-        this.unitId = unitId;
-    }
-
-    public void setAdListener(InterstitialListener listener) {
-        this.listener = listener;
-    }
-
-    public boolean isAdReady() {
-        return loaded;
-    }
-
-    public void load() {
-        request();
+        super(unitId);
     }
 
     public void show() {

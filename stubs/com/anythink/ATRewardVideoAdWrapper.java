@@ -7,23 +7,9 @@ import adinfo.AdError;
 import adinfo.AdNetworkInfo;
 import rewardevents.RewardListener;
 
-public class ATRewardVideoAdWrapper extends StandInAd {
-    private RewardListener listener;
-
+public class ATRewardVideoAdWrapper extends FullScreenAd<RewardListener> {
     public ATRewardVideoAdWrapper(Activity activity, String unitId) {
-        this.unitId = unitId;
-    }
-
-    public void setAdListener(RewardListener listener) {
-        this.listener = listener;
-    }
-
-    public boolean isAdReady() {
-        return loaded;
-    }
-
-    public void load() {
-        request();
+        super(unitId);
     }
 
     public void show() {
