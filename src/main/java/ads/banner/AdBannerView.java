@@ -20,6 +20,7 @@ public class AdBannerView extends AdViewBase {
 
     public AdBannerView(AdManager adManager, View view, boolean useMock) {
         super(adManager, view, useMock);
+        this.adManager = adManager;
     }
 
     @Override

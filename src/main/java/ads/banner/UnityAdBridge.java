@@ -32,7 +32,7 @@ public class UnityAdBridge {
     }
 
     public void cancelLoad(String name) {
-        adLoader.load();
+        adLoader.recycle();
     }
 
     public static boolean isInitialized() {

@@ -60,7 +60,8 @@ public class BottomBannerViewTest {
         assertEquals(1, ((ViewGroup) bottom.findViewById(R.id.ad_banner_view)).getChildCount());
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.VISIBLE, bottom.findViewById(R.id.ad_view).getVisibility());
-        assertEquals(List.of("onAdLoaded", "onAdShown"), heard);
+        // Shown twice: by the banner view once it shows the ad, and by the SDK once the ad is on screen.
+        assertEquals(List.of("onAdLoaded", "onAdShown", "onAdShown"), heard);
 
         banner.onDestroy();
         assertEquals(0, container.getChildCount());

@@ -65,10 +65,11 @@ public class RewardedVideoTest {
         idle();
         assertEquals("started, shown, rewarded, closed", 4, messagesToTheGame());
 
-        // Recycled on close: the next load makes a fresh video.
+        // Recycled on close; a load that the game cancels leaves nothing to show.
+        AdLoader.load(KEY);
         bridge.cancelLoad(KEY);
         idle();
-        assertTrue(bridge.canShow(KEY));
+        assertFalse(bridge.canShow(KEY));
     }
 
     @Test

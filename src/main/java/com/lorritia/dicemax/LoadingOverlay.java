@@ -66,6 +66,7 @@ public class LoadingOverlay {
                             if (overlayView != null && overlayView.getParent() != null) {
                                 ViewGroup parent = (ViewGroup) overlayView.getParent();
                                 parent.removeView(overlayView);
+                                overlayView = null;
                             }
                         }
 
