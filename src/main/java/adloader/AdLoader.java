@@ -13,7 +13,7 @@ import java.util.function.Consumer;
  * handle that the game keeps on one key's video, with that key's own listener.
  */
 public class AdLoader {
-    private static final int REWARD_VIDEO = 211;
+    public static final int REWARD_VIDEO = 211;
 
     private static Activity activity;
     static Map<String, String> params = new HashMap<>();

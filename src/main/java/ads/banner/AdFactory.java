@@ -3,6 +3,7 @@ package ads.banner;
 import android.app.Activity;
 
 import adloader.AdItem;
+import adloader.AdLoader;
 import adloader.AdProvider;
 import app.ads.adapters.RewardVideoAdapter;
 import common.Logger;
@@ -16,7 +17,7 @@ public class AdFactory extends AdProvider {
 
         // Only ad type 211 has an adapter here
         switch (type) {
-            case 211:
+            case AdLoader.REWARD_VIDEO:
 
                 return new RewardVideoAdapter(activity, unitId);
         }

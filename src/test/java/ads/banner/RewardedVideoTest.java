@@ -92,7 +92,7 @@ public class RewardedVideoTest {
     @Test
     public void theFactoryMakesOnlyRewardedVideos() {
         AdFactory factory = new AdFactory();
-        assertTrue(factory.createAdapter(activity, 211, KEY) instanceof RewardVideoAdapter);
+        assertTrue(factory.createAdapter(activity, AdLoader.REWARD_VIDEO, KEY) instanceof RewardVideoAdapter);
         assertNull(factory.createAdapter(activity, 210, KEY));
     }
 }
