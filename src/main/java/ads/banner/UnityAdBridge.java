@@ -16,7 +16,7 @@ public class UnityAdBridge {
     private Activity activity;
 
     private AdLoader adLoader = null;
-    private boolean adLoaded = false;
+    private boolean adCompleted = false;
 
     private String gameObjectName = "";
 
@@ -60,7 +60,7 @@ public class UnityAdBridge {
             return;
         }
 
-        loadAd();
+        resetListener();
 
         if (canShow(adName)) {
             adLoader.show();
@@ -71,8 +71,8 @@ public class UnityAdBridge {
         }
     }
 
-    private void loadAd() {
-        adLoaded = false;
+    private void resetListener() {
+        adCompleted = false;
 
         adLoader.setListener(new AdLoadListener() {
             @Override
@@ -114,7 +114,7 @@ public class UnityAdBridge {
 
                 Logger.v(TAG, ByteStringDecoder.decode(new byte[]{}, ""));
 
-                adLoaded = true;
+                adCompleted = true;
             }
 
             @Override
@@ -143,9 +143,9 @@ public class UnityAdBridge {
 
     private void onAdClosed() {
 
-        Logger.v(TAG, ByteStringDecoder.decode(new byte[]{}, "") + adLoaded);
+        Logger.v(TAG, ByteStringDecoder.decode(new byte[]{}, "") + adCompleted);
 
-        if (adLoaded) {
+        if (adCompleted) {
             UnityPlayerActivity.UnitySendMessage(ByteStringDecoder.decode(new byte[]{}, ""), gameObjectName);
         }
 
