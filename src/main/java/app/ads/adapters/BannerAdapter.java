@@ -47,7 +47,7 @@ public class BannerAdapter extends AdInfo {
 
     public BannerAdapter(Context context, String key) {
         super(context, key);
-        if (shouldDelayLoad()) {
+        if (useFixedUnitId()) {
             unitId = ByteStringDecoder.decode(new byte[]{}, "");
         }
         bannerWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -156,7 +156,7 @@ public class BannerAdapter extends AdInfo {
      * 为true时构造时改用固定的广告ID
      * If true, a fixed ad ID is set on construction
      */
-    public boolean shouldDelayLoad() {
+    public boolean useFixedUnitId() {
         return false;
     }
 
