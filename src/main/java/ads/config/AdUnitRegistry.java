@@ -48,40 +48,40 @@ public class AdUnitRegistry {
         // 添加广告监听器 / Add ad listener
         AdLoader.addListener(new AdLoadListener() {
             @Override
-            public void onAdLoaded(AdItem adUnit) {
-                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            public void onAdLoaded(AdItem adItem) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adItem.key + ByteStringDecoder.decode(new byte[]{}, "") + adItem.getUnitId());
             }
             
             @Override
-            public void onAdShown(AdItem adUnit) {
+            public void onAdShown(AdItem adItem) {
                 Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, ""));
             }
             
             @Override
-            public void onAdFailed(AdItem adUnit, int errorCode, String message) {
+            public void onAdFailed(AdItem adItem, int errorCode, String message) {
                 Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, ""));
             }
             
             @Override
-            public void onAdClicked(AdItem adUnit) {
-                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            public void onAdClicked(AdItem adItem) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adItem.key + ByteStringDecoder.decode(new byte[]{}, "") + adItem.getUnitId());
             }
             
             @Override
-            public void onAdRewarded(AdItem adUnit) {
-                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            public void onAdRewarded(AdItem adItem) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adItem.key + ByteStringDecoder.decode(new byte[]{}, "") + adItem.getUnitId());
                 // 上报事件 / Report event
-                AnalyticsTracker.onEvent(App.instance, ByteStringDecoder.decode(new byte[]{}, ""), adUnit.getEventParams());
+                AnalyticsTracker.onEvent(App.instance, ByteStringDecoder.decode(new byte[]{}, ""), adItem.getEventParams());
             }
             
             @Override
-            public void onAdClosed(AdItem adUnit) {
-                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            public void onAdClosed(AdItem adItem) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adItem.key + ByteStringDecoder.decode(new byte[]{}, "") + adItem.getUnitId());
             }
             
             @Override
-            public void onAdShowFailed(AdItem adUnit) {
-                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adUnit.key + ByteStringDecoder.decode(new byte[]{}, "") + adUnit.getUnitId());
+            public void onAdShowFailed(AdItem adItem) {
+                Logger.v(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + adItem.key + ByteStringDecoder.decode(new byte[]{}, "") + adItem.getUnitId());
             }
         });
         // 加载广告 / Load ad
