@@ -23,7 +23,6 @@ public class InstallReferrerManager {
     public static String TAG;
     private InstallReferrerClient referrerClient;
     static {
-        TAG = "";
         TAG = ByteStringDecoder.decode(new byte[]{}, "");
     }
     private static boolean referrerHandled = false;
